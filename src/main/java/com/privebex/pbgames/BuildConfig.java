@@ -1,0 +1,5 @@
+package com.privebex.pbgames;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
