@@ -3,7 +3,7 @@ package com.chartboost.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** Stand-in for the Chartboost SDK: a video caches in 1 s, then plays as a dialog for 3 s unless back ends it. */
+/** Stand-in for the Chartboost SDK: a video caches in 1 s, then plays for 3 s as a dialog. */
 public final class Chartboost {
 	private static Activity activity;
 	private static ChartboostDelegate delegate;

@@ -3,7 +3,7 @@ package com.boontaran.android.ads;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** Stand-in for an ad network: load() caches an ad, shown as a dialog; with auto-load, always. */
+/** Stand-in for an ad network: a loaded ad shows as a dialog; auto-load keeps one loaded. */
 public class FullAds {
 	public interface Listener {
 		void onCached();

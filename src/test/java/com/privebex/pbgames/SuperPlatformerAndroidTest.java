@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperPlatformerAndroidTest {
@@ -35,7 +36,7 @@ public class SuperPlatformerAndroidTest {
 	@Test
 	public void startsFullScreenWithGameAndEntryAd() {
 		assertNull(activity.getActionBar());
-		assertSame(activity, Gdx.app);
+		assertTrue(((AndroidGraphics) Gdx.graphics).getView().isAttachedToWindow());
 		assertTrue(getLatestAlertDialog().isShowing());
 	}
 

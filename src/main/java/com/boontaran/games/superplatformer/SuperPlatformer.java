@@ -62,7 +62,6 @@ public class SuperPlatformer extends ApplicationAdapter {
 	}
 
 	private boolean gap(int block) {
-		// closer together in later levels
 		return block > 3 && block < LENGTH - 2 && (block - 4) % Math.max(3, 9 - level) == 0;
 	}
 
