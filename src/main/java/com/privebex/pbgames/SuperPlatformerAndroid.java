@@ -33,7 +33,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	private static final String STARTAPP_ID= "YOUR_STARTAPP_APP_ID";
 	private static final String ADMOB_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
 		
-	private static final String CHARTBOOST_APP_IP = "YOUR_CHARTBOOST_APP_ID";
+	private static final String CHARTBOOST_APP_ID = "YOUR_CHARTBOOST_APP_ID";
 	private static final String CHARTBOOST_APP_SIGNATURE = "YOUR_CHARTBOOST_APP_SIGNATURE";
 
 
@@ -113,7 +113,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
     	// With auto-load on, event 106 can call show without an explicit load first.
     	levelAds.setAutoLoad(true);	
 
-		Chartboost.startWithAppId(this, CHARTBOOST_APP_IP,CHARTBOOST_APP_SIGNATURE); 
+		Chartboost.startWithAppId(this, CHARTBOOST_APP_ID,CHARTBOOST_APP_SIGNATURE); 
 		Chartboost.onCreate(this);
 		// Auto-caching is off, so a rewarded video is cached only on request through event 107.
 		Chartboost.setAutoCacheAds(false);
